@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.ads.AdEventListener;
+
+import com.cydetro.lovebeatvideo.R;
+import com.cydetro.lovebeatvideo.activites.VideoSaveActivity;
+
+public class VideoSaveAdListener extends AdEventListener
+{
+    public final VideoSaveActivity activity;
+
+    public VideoSaveAdListener( VideoSaveActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Only the placeholder text is hidden on failure, and the banner keeps its visibility. The
+     * error code is ignored.
+     */
+    @Override
+    public void onAdFailedToLoad( int i )
+    {
+        activity.findViewById( R.id.dTextAdvertisment )
+                .setVisibility( View.GONE );
+    }
+}
