@@ -141,7 +141,7 @@ public class CommonUtils
 
     public static String appendViewText( RecyclerView view, StringBuilder builder )
     {
-        builder.append( view.A() );
+        builder.append( " " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext() );
         return builder.toString();
     }
 

@@ -50,7 +50,7 @@ public class StartApiResponseListener implements Response.Listener
                     StartActivity.apiItems.add( apiItem );
                 }
             }
-            activity.apiAdapter.a_4.b();
+            activity.apiAdapter.notifyDataSetChanged();
             activity.apiRecyclerView.setAdapter( activity.apiAdapter );
 
         } catch ( JSONException ex )

@@ -51,7 +51,7 @@ import app.ui.listener.VideoProgressListener;
 
 import h4.i_2;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.ImageListAdapter;
 
@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import o3.e_2;
+import app.ads.LoadRequest;
 import o3.f_2;
 import o3.k_2;
 
@@ -80,7 +80,7 @@ import org.json.JSONObject;
  * Previews a template video, downloads its background video on request, collects cropped images
  * for the template's slots, and then hands off to the save screen.
  */
-public class VideoPlayActivity extends h_2 {
+public class VideoPlayActivity extends AppCompatActivity {
 
     public LinearLayout selectImageLayout, saveButton, downloadLayout, downloadButton;
     public static String selectedImagePath;
@@ -183,7 +183,7 @@ public class VideoPlayActivity extends h_2 {
             public void onClick(View view) {
                 pausePlayerStatic(VideoPlayActivity.this);
                 if (!videoFile.exists()){
-                    videoFile.mkdir();
+                    videoFile.getParentFile().mkdirs();
                 }
                 Dialog dialog = new Dialog(VideoPlayActivity.this, R.style.WideDialog);
                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
@@ -204,7 +204,7 @@ public class VideoPlayActivity extends h_2 {
                 });
                 CircleProgressView dialog_progress = dialog.findViewById(R.id.dCircleProgress);
                 String fileNmae = "background_video.mp4";
-                String dir = videoFile + "/";
+                String dir = videoDirPath + "/";
 
                 String videoLink = VideoListActivity.videoItems.get(videoPosition).videoUrl.replaceAll(" ", "%20");
                 String fileName = fileNmae;
@@ -287,7 +287,7 @@ public class VideoPlayActivity extends h_2 {
 
         interstitialAd = new k_2(this);
         interstitialAd.d(getString(R.string.admob_interestial_ads));
-        interstitialAd.b(new e_2.a().a());
+        interstitialAd.loadAd(new LoadRequest.Builder().build());
         interstitialAd.c(new VideoPlaySaveListener(this));
 
         final String watermarkPng = getFilesDir().getAbsolutePath() + "/watermark.png";
@@ -345,7 +345,7 @@ public class VideoPlayActivity extends h_2 {
         // Set the adaptive ad size on the ad view.
         activity.bannerAd.setAdSize(adSize);
 
-        e_2 adRequest = new e_2.a().a();
+        LoadRequest adRequest = new LoadRequest.Builder().build();
         activity.bannerAd.a(adRequest);
         activity.bannerAd.setAdListener(new VideoPlayAdListener(activity));
 
@@ -391,7 +391,7 @@ public class VideoPlayActivity extends h_2 {
                     imageAdapter = new ImageListAdapter(this, imagePaths);
                     imageRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                     imageRecycler.setAdapter(imageAdapter);
-                    imageAdapter.a_4.b();
+                    imageAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -527,7 +527,7 @@ public class VideoPlayActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         pausePlayback();
     }
 }

@@ -1,5 +1,6 @@
 package com.cydetro.lovebeatvideo.activites;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -10,13 +11,14 @@ import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cydetro.lovebeatvideo.R;
 import com.cydetro.lovebeatvideo.progressbar.CircleProgressView;
 
 import h4.i_2;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -26,6 +28,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import k6.c_2;
 import k6.g_2;
@@ -35,7 +39,9 @@ import app.ui.listener.VideoSaveAdListener;
 import app.ui.listener.VideoSaveNativeAdListener;
 
 import o3.d_2;
-import o3.e_2;
+import app.ads.LoadRequest;
+import app.check.Preconditions;
+import app.common.Util;
 
 import o4.ai2;
 import o4.li2;
@@ -48,7 +54,9 @@ import o4.zg2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class VideoSaveActivity extends h_2 {
+import utils.FileUtils;
+
+public class VideoSaveActivity extends AppCompatActivity {
     public ColorDrawable backgroundColor;
     public int frameRate = 23;
     public int imageCount;
@@ -227,7 +235,7 @@ public class VideoSaveActivity extends h_2 {
         new FfmpegCommandTask().execute(new Void[0]);
         this.progressText = (TextView) findViewById(R.id.tv_progress);
         String adUnitId = getResources().getString(R.string.admob_ad_unit_id);
-        i_2.l(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         rh2 adClient = ai2.j.b;
         ta adapterCreator = new ta();
         // Both listeners must be attached before the loader is built below.
@@ -236,22 +244,22 @@ public class VideoSaveActivity extends h_2 {
         try {
             adLoaderBuilder.c2(new z4_2(nativeAdListener));
         } catch (RemoteException e) {
-            i_2.R2("Failed to add google native ad listener", e);
+            Util.logException("Failed to add google native ad listener", e);
         }
         VideoSaveAdListener adListener = new VideoSaveAdListener(this);
         try {
             adLoaderBuilder.d6(new zg2(adListener));
         } catch (RemoteException e) {
-            i_2.R2("Failed to set AdListener.", e);
+            Util.logException("Failed to set AdListener.", e);
         }
         d_2 adLoader = null;
         try {
             adLoader = new d_2(this, adLoaderBuilder.Q1());
         } catch (RemoteException e) {
-            i_2.N2("Failed to build AdLoader.", e);
+            Util.logException("Failed to build AdLoader.", e);
         }
-        e_2.a requestBuilder = new e_2.a();
-        adLoader.a(requestBuilder.a());
+        LoadRequest.Builder requestBuilder = new LoadRequest.Builder();
+        adLoader.a(requestBuilder.build());
     }
 
     public class FfmpegCommandTask extends AsyncTask<Void, Void, Void> {
@@ -398,7 +406,7 @@ public class VideoSaveActivity extends h_2 {
                 commandAL.add("ultrafast");
                 // ffmpeg treats the trailing argument as the output file.
                 commandAL.add(videoSaveActivity.outputPath);
-                Log.e("#DEBUG", "  FFMPEG  " + new v5.j_2().e(commandAL));
+                Log.e("#DEBUG", "  FFMPEG  " + new com.google.gson.Gson().toJson(commandAL));
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("DD->arrayList - ");
                 sb2.append(commandAL.toArray(new String[commandAL.size()]));
@@ -439,6 +447,32 @@ public class VideoSaveActivity extends h_2 {
         }
         try {
             this.ffmpegRunner.a(command, new c_2() {
+                // ffmpeg's "time=hh:mm:ss.xx" lines show as a share of the video's duration.
+                @Override
+                public void onProgress(String line) {
+                    Matcher matcher = Pattern.compile(timePattern).matcher(line);
+                    if (matcher.find()) {
+                        String[] time = matcher.group().substring("time=".length()).split(":");
+                        double seconds = Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Double.parseDouble(time[2]);
+                        int percent = (int) (seconds * 100 / FileUtils.videoDuration);
+                        progressView.setProgress(percent);
+                        progressText.setText(percent + "%");
+                    }
+                }
+
+                @Override
+                public void onSuccess(String output) {
+                    Intent intent = new Intent(VideoSaveActivity.this, ShareVideoActivity.class);
+                    intent.putExtra(ShareVideoActivity.EXTRA_VIDEO_PATH, outputPath);
+                    startActivity(intent);
+                    finish();
+                }
+
+                @Override
+                public void onFailure(String output) {
+                    Toast.makeText(VideoSaveActivity.this, "Saving the video failed", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
             });
         } catch (Exception e) {
             e.printStackTrace();

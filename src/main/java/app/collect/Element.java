@@ -1,0 +1,8 @@
+package app.collect;
+
+/**
+ * A value kept in the checked maps of CommonUtils.
+ */
+public interface Element
+{
+}

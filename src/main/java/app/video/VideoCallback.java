@@ -1,0 +1,8 @@
+package app.video;
+
+/**
+ * Callback of the video list screen.
+ */
+public interface VideoCallback
+{
+}

@@ -1,0 +1,8 @@
+package o4;
+
+/**
+ * Stand-in for the ad service's mediation adapter creator; it creates nothing.
+ */
+public class ta
+{
+}
