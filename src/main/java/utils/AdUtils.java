@@ -32,7 +32,7 @@ public final class AdUtils
     /**
      * Puts an adaptive banner as wide as the container into it and loads it; run it after layout.
      */
-    public static h_2 setupBanner( Activity activity, FrameLayout container, AdEventListener listener )
+    public static void setupBanner( Activity activity, FrameLayout container, AdEventListener listener )
     {
         h_2 banner = new h_2( activity );
         banner.setAdUnitId( activity.getString( R.string.admob_banner_ads ) );
@@ -43,7 +43,6 @@ public final class AdUtils
         banner.setAdSize( f_2.a( activity, (int) ( width / metrics.density ) ) );
         banner.a( new LoadRequest.Builder().build() );
         banner.setAdListener( listener );
-        return banner;
     }
 
     /**
