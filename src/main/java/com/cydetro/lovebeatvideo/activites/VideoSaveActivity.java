@@ -447,10 +447,12 @@ public class VideoSaveActivity extends AppCompatActivity {
         }
         try {
             this.ffmpegRunner.a(command, new c_2() {
+                final Pattern timeRegex = Pattern.compile(timePattern);
+
                 // ffmpeg's "time=hh:mm:ss.xx" lines show as a share of the video's duration.
                 @Override
                 public void onProgress(String line) {
-                    Matcher matcher = Pattern.compile(timePattern).matcher(line);
+                    Matcher matcher = timeRegex.matcher(line);
                     if (matcher.find()) {
                         String[] time = matcher.group().substring("time=".length()).split(":");
                         double seconds = Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Double.parseDouble(time[2]);
