@@ -20,6 +20,12 @@ public class SimpleExoPlayer implements Player
         this.playWhenReady = playWhenReady;
     }
 
+    public void release()
+    {
+        playWhenReady = false;
+        source = null;
+    }
+
     public int getPlaybackState()
     {
         return source == null ? STATE_IDLE : STATE_READY;

@@ -19,6 +19,7 @@ import com.cydetro.lovebeatvideo.activites.PhotoCropActivity;
 import com.cydetro.lovebeatvideo.activites.VideoListActivity;
 import com.cydetro.lovebeatvideo.activites.VideoPlayActivity;
 import com.cydetro.lovebeatvideo.activites.VideoSaveActivity;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,5 +153,16 @@ public class VideoPlayActivityTest
         Intent save = shadowOf( activity ).getNextStartedActivity();
         assertEquals( VideoSaveActivity.class.getName(), save.getComponent().getClassName() );
         assertEquals( 0, save.getIntExtra( "pos", -1 ) );
+        assertEquals( View.VISIBLE, activity.saveButton.getVisibility() );
+    }
+
+    @Test
+    public void leavingReleasesPlayer()
+    {
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity( VideoPlayActivity.class, new Intent().putExtra( "position1", 0 ) ).setup();
+        assertTrue( controller.get().player.playWhenReady );
+        controller.destroy();
+        assertFalse( controller.get().player.playWhenReady );
+        assertEquals( Player.STATE_IDLE, controller.get().player.getPlaybackState() );
     }
 }

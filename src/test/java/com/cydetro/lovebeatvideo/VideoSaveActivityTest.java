@@ -68,6 +68,20 @@ public class VideoSaveActivityTest
     }
 
     @Test
+    public void rendersWithoutWatermarkFile() throws Exception
+    {
+        File photo = new File( VideoListActivity.rootPath + "TempImages/IMG_0.png" );
+        photo.getParentFile().mkdirs();
+        Files.copy( Paths.get( "stubs/server/app_one.png" ), photo.toPath() );
+        new File( RuntimeEnvironment.getApplication().getFilesDir(), "watermark.png" ).delete();
+
+        VideoSaveActivity activity = save();
+        Support.waitFor( () -> shadowOf( activity ).peekNextStartedActivity() != null );
+        Intent share = shadowOf( activity ).getNextStartedActivity();
+        assertTrue( new File( share.getStringExtra( ShareVideoActivity.EXTRA_VIDEO_PATH ) ).length() > 0 );
+    }
+
+    @Test
     public void failingRenderEndsWithToast() throws Exception
     {
         VideoSaveActivity activity = save();

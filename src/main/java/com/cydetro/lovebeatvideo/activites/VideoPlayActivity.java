@@ -444,24 +444,29 @@ public class VideoPlayActivity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             // The save button stays hidden while the duration is read, so the task cannot be
-            // started twice from it.
+            // started twice from it; it shows again once the duration is read.
             saveButton.setVisibility(View.GONE);
             findViewById(R.id.loading).setVisibility(View.VISIBLE);
         }
 
         @Override
         public Void doInBackground(Void... voids) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-               MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(VideoPlayActivity.this, Uri.fromFile(file));
                 // The duration metadata is in milliseconds and is cut to whole seconds, e.g. 45870
                 // ms gives 45. If the metadata is absent or unparsable, the catch sets a 30 second
                 // fallback.
                 FileUtils.videoDuration = (int) (Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
-                retriever.release();
             } catch (Exception e) {
                 e.printStackTrace();
                 FileUtils.videoDuration = 30;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return null;
         }
@@ -470,6 +475,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             findViewById(R.id.loading).setVisibility(View.GONE);
+            saveButton.setVisibility(View.VISIBLE);
             // A loaded interstitial is shown first. Otherwise the save screen opens directly with
             // the same position.
             if (interstitialAd != null && interstitialAd.a()) {
@@ -529,5 +535,11 @@ public class VideoPlayActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         pausePlayback();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 }

@@ -361,10 +361,12 @@ public class VideoSaveActivity extends AppCompatActivity {
                     }
                 }
                 if (videoSaveActivity.useWatermark) {
-                    commandAL.add("-i");
                     String wm = videoSaveActivity.getFilesDir().getAbsolutePath() + "/watermark.png";
                     if (new File(wm).exists()) {
+                        commandAL.add("-i");
                         commandAL.add(wm);
+                    } else {
+                        videoSaveActivity.useWatermark = false;
                     }
                 }
                 JSONArray aJA = videoSaveActivity.systemLog.getJSONArray("a");
@@ -415,6 +417,8 @@ public class VideoSaveActivity extends AppCompatActivity {
                 videoSaveActivity.runFfmpeg((String[]) commandAL.toArray(new String[commandAL.size()]));
             } catch (Throwable t) {
                 Log.e("JSONParser>>>", Log.getStackTraceString(t));
+                Toast.makeText(videoSaveActivity, "Saving the video failed", Toast.LENGTH_SHORT).show();
+                videoSaveActivity.finish();
             }
         }
     }
