@@ -55,7 +55,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.ImageListAdapter;
 
-import u6.d_2;
+import app.download.DownloadRequest;
+import app.download.DownloadTask;
 
 import utils.CommandConfig;
 import utils.FileUtils;
@@ -209,13 +210,13 @@ public class VideoPlayActivity extends AppCompatActivity {
                 String videoLink = VideoListActivity.videoItems.get(videoPosition).videoUrl.replaceAll(" ", "%20");
                 String fileName = fileNmae;
 
-                d_2 request = new d_2(videoLink, dir, fileName);
+                DownloadRequest request = new DownloadRequest(videoLink, dir, fileName);
 
-                final u6.a downloadTask = new u6.a(request);
-                downloadTask.m = new VideoPlayCallback(VideoPlayActivity.this);
-                downloadTask.n = new VideoPlayPauseListener(VideoPlayActivity.this);
-                downloadTask.k = new VideoProgressListener(VideoPlayActivity.this, dialog_progress, txt_pro);
-                downloadTask.d(new VideoPlayDialogListener(VideoPlayActivity.this, dialog));
+                final DownloadTask downloadTask = new DownloadTask(request);
+                downloadTask.startListener = new VideoPlayCallback(VideoPlayActivity.this);
+                downloadTask.pauseListener = new VideoPlayPauseListener(VideoPlayActivity.this);
+                downloadTask.progressListener = new VideoProgressListener(VideoPlayActivity.this, dialog_progress, txt_pro);
+                downloadTask.start(new VideoPlayDialogListener(VideoPlayActivity.this, dialog));
 
                 dialog.show();
             }

@@ -1,13 +1,7 @@
-package u6;
+package app.download;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import app.download.DownloadListener;
-import app.download.DownloadProgress;
-import app.download.PauseListener;
-import app.download.ProgressListener;
-import app.download.StartListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,25 +14,25 @@ import java.net.URL;
  * Stand-in for the download library (not served): a download task. It fetches the request's URL with
  * an HTTP GET on a background thread into dirPath/fileName and reports on the main looper.
  */
-public class a
+public class DownloadTask
 {
-    public final d_2 request;
-    public ProgressListener k;
-    public StartListener m;
-    public PauseListener n;
+    public final DownloadRequest request;
+    public ProgressListener progressListener;
+    public StartListener startListener;
+    public PauseListener pauseListener;
 
     private final Handler main = new Handler( Looper.getMainLooper() );
 
-    public a( d_2 request )
+    public DownloadTask( DownloadRequest request )
     {
         this.request = request;
     }
 
     /** Starts the download. */
-    public void d( DownloadListener listener )
+    public void start( DownloadListener listener )
     {
         new Thread( () -> {
-            main.post( () -> { if ( m != null ) m.onStart(); } );
+            main.post( () -> { if ( startListener != null ) startListener.onStart(); } );
             try
             {
                 HttpURLConnection connection = (HttpURLConnection) new URL( request.url ).openConnection();
@@ -61,7 +55,7 @@ public class a
                         main.post( () -> {
                             DownloadProgress.currentBytes = done;
                             DownloadProgress.totalBytes = total;
-                            if ( k != null ) k.onProgress( new DownloadProgress() );
+                            if ( progressListener != null ) progressListener.onProgress( new DownloadProgress() );
                         } );
                     }
                 }
