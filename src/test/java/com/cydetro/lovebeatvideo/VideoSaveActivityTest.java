@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.ffmpeg.FFmpeg;
+
 import com.cydetro.lovebeatvideo.activites.ShareVideoActivity;
 import com.cydetro.lovebeatvideo.activites.VideoListActivity;
 import com.cydetro.lovebeatvideo.activites.VideoSaveActivity;
@@ -30,7 +32,7 @@ public class VideoSaveActivityTest
     @Before
     public void setUp() throws Exception
     {
-        k6.h_2.c = null;
+        FFmpeg.instance = null;
         Robolectric.setupActivity( VideoListActivity.class );
         File video = new File( VideoListActivity.videoRootPath + "video_0/background_video.mp4" );
         video.getParentFile().mkdirs();

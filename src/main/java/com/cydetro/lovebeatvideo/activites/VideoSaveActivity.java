@@ -31,9 +31,11 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k6.c_2;
-import k6.g_2;
-import k6.j_2;
+import app.ffmpeg.ContextProvider;
+import app.ffmpeg.CpuArch;
+import app.ffmpeg.ExecuteResponseHandler;
+import app.ffmpeg.FFmpeg;
+import app.ffmpeg.FFmpegLog;
 
 import app.ui.listener.VideoSaveAdListener;
 import app.ui.listener.VideoSaveNativeAdListener;
@@ -64,7 +66,7 @@ public class VideoSaveActivity extends AppCompatActivity {
     public ArrayList<String> imagePaths = new ArrayList();
     public String inputPath;
     public File logDir;
-    public k6.h_2 ffmpegRunner;
+    public FFmpeg ffmpegRunner;
     public boolean pending;
     public int position;
     public TextView progressText;
@@ -115,15 +117,15 @@ public class VideoSaveActivity extends AppCompatActivity {
         // the empty strings appended in doInBackground.
         this.imagePaths.addAll(Collections.singleton(VideoListActivity.rootPath + getResources().getString(R.string.temp_images) + "/IMG_0.png"));
         // The shared instance in the static field is created once and reused by later screens.
-        if (k6.h_2.c == null) {
-            k6.h_2.c = new k6.h_2(new g_2(this));
+        if (FFmpeg.instance == null) {
+            FFmpeg.instance = new FFmpeg(new ContextProvider(this));
         }
-        this.ffmpegRunner = k6.h_2.c;
+        this.ffmpegRunner = FFmpeg.instance;
         if (this.ffmpegRunner == null) {
-            k6.h_2.c = new k6.h_2(new g_2(this));
+            FFmpeg.instance = new FFmpeg(new ContextProvider(this));
         }
-        k6.h_2 cmdGenerator = k6.h_2.c;
-        j_2.a("Build.CPU_ABI : " + Build.CPU_ABI);
+        FFmpeg runner = FFmpeg.instance;
+        FFmpegLog.debug("Build.CPU_ABI : " + Build.CPU_ABI);
         String abi = Build.CPU_ABI;
         // Maps the primary ABI to an arch: both x86 ABIs give x86, and both ARM ABIs give ARMv7.
         // Any other ABI gives NONE and skips the binary setup.
@@ -142,14 +144,14 @@ public class VideoSaveActivity extends AppCompatActivity {
                 c = 0;
                 break;
         }
-        k6.b hardwareArch = c == 0 || c == 1 ? k6.b.x86 : c == 2 || c == 3 ? k6.b.ARMv7 : k6.b.NONE;
-        if (hardwareArch == k6.b.NONE) {
-            if (j_2.b) {
-                Log.e(j_2.a, "arch not supported".toString());
+        CpuArch hardwareArch = c == 0 || c == 1 ? CpuArch.x86 : c == 2 || c == 3 ? CpuArch.ARMv7 : CpuArch.NONE;
+        if (hardwareArch == CpuArch.NONE) {
+            if (FFmpegLog.DEBUG) {
+                Log.e(FFmpegLog.TAG, "arch not supported");
             }
         } else {
-            File ff = new File(((g_2) cmdGenerator.a).a.getFilesDir(), "ffmpeg");
-            SharedPreferences p = ((g_2) cmdGenerator.a).a.getSharedPreferences("ffmpeg_prefs", 0);
+            File ff = new File(runner.contextProvider.context.getFilesDir(), "ffmpeg");
+            SharedPreferences p = runner.contextProvider.context.getSharedPreferences("ffmpeg_prefs", MODE_PRIVATE);
             // Defaults to 0 when nothing is stored, so the first launch always copies the binary.
             int swv = p.getInt("ffmpeg_version", 0);
             // Copies the bundled ffmpeg binary into app storage and makes it executable.
@@ -161,12 +163,12 @@ public class VideoSaveActivity extends AppCompatActivity {
                     // The asset folder must match the arch chosen above, with "arm/" or "x86/"
                     // followed by "ffmpeg".
                     String fileDir = "arm/";
-                    if (hardwareArch == k6.b.x86) {
+                    if (hardwareArch == CpuArch.x86) {
                         fileDir = "x86/";
                     }
-                    j_2.a("file does not exist, creating it...");
+                    FFmpegLog.debug("file does not exist, creating it...");
                     try {
-                        InputStream ffmpegExecutableStream = ((g_2) cmdGenerator.a).a.getAssets().open(fileDir + "ffmpeg");
+                        InputStream ffmpegExecutableStream = runner.contextProvider.context.getAssets().open(fileDir + "ffmpeg");
                         boolean ffOk;
                         try {
                             InputStream is = new BufferedInputStream(ffmpegExecutableStream);
@@ -186,7 +188,7 @@ public class VideoSaveActivity extends AppCompatActivity {
                             is.close();
                             ffOk = true;
                         } catch (IOException writeError) {
-                            j_2.b("error while writing ff binary file", writeError);
+                            FFmpegLog.error("error while writing ff binary file", writeError);
                             ffOk = false;
                         }
                         if (!ffOk) {
@@ -194,11 +196,11 @@ public class VideoSaveActivity extends AppCompatActivity {
                             // is retried on the next launch.
                             break prepareBinary;
                         }
-                        j_2.a("successfully wrote ffmpeg file!");
+                        FFmpegLog.debug("successfully wrote ffmpeg file!");
                         // The version is stored only after the whole file is written.
                         p.edit().putInt("ffmpeg_version", 17).apply();
                     } catch (IOException openError) {
-                        j_2.b("error while opening assets", openError);
+                        FFmpegLog.error("error while opening assets", openError);
                         break prepareBinary;
                     }
                 }
@@ -209,26 +211,26 @@ public class VideoSaveActivity extends AppCompatActivity {
                         try {
                             Runtime.getRuntime().exec("chmod -R 777 " + ff.getAbsolutePath()).waitFor();
                         } catch (InterruptedException e) {
-                            j_2.b("interrupted exception", e);
+                            FFmpegLog.error("interrupted exception", e);
                             break prepareBinary;
                         } catch (IOException e2) {
-                            j_2.b("io exception", e2);
+                            FFmpegLog.error("io exception", e2);
                             break prepareBinary;
                         }
                         if (!ff.canExecute()) {
                             if (!ff.setExecutable(true)) {
-                                if (j_2.b) {
-                                    Log.e(j_2.a, "unable to make executable".toString());
+                                if (FFmpegLog.DEBUG) {
+                                    Log.e(FFmpegLog.TAG, "unable to make executable");
                                 }
                                 break prepareBinary;
                             }
                         }
                     } catch (SecurityException se) {
-                        j_2.b("security exception", se);
+                        FFmpegLog.error("security exception", se);
                         break prepareBinary;
                     }
                 }
-                j_2.a("ffmpeg is ready!");
+                FFmpegLog.debug("ffmpeg is ready!");
             }
         }
         // Starts regardless of whether the arch was supported or the binary was prepared.
@@ -450,7 +452,7 @@ public class VideoSaveActivity extends AppCompatActivity {
             Log.e("execFFmpegBinary: ", sb.toString());
         }
         try {
-            this.ffmpegRunner.a(command, new c_2() {
+            this.ffmpegRunner.execute(command, new ExecuteResponseHandler() {
                 final Pattern timeRegex = Pattern.compile(timePattern);
 
                 // ffmpeg's "time=hh:mm:ss.xx" lines show as a share of the video's duration.

@@ -1,10 +1,10 @@
-package k6;
+package app.ffmpeg;
 
 /**
  * Stand-in for the ffmpeg runner library (not served): the response handler of one run; every callback
  * comes on the main looper.
  */
-public interface c_2
+public interface ExecuteResponseHandler
 {
     default void onStart()
     {

@@ -1,4 +1,4 @@
-package k6;
+package app.ffmpeg;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -15,23 +15,23 @@ import java.util.List;
  * a process on a background thread, and posts each output line, then the result, to the main
  * looper.
  */
-public class h_2
+public class FFmpeg
 {
-    public static h_2 c;
+    public static FFmpeg instance;
 
-    public final g_2 a;
+    public final ContextProvider contextProvider;
 
-    public h_2( g_2 context )
+    public FFmpeg( ContextProvider contextProvider )
     {
-        this.a = context;
+        this.contextProvider = contextProvider;
     }
 
     /** Runs ffmpeg with the command's arguments. */
-    public void a( String[] command, c_2 handler )
+    public void execute( String[] command, ExecuteResponseHandler handler )
     {
         Handler main = new Handler( Looper.getMainLooper() );
         List<String> args = new ArrayList<>();
-        args.add( new File( a.a.getFilesDir(), "ffmpeg" ).getAbsolutePath() );
+        args.add( new File( contextProvider.context.getFilesDir(), "ffmpeg" ).getAbsolutePath() );
         args.addAll( Arrays.asList( command ) );
         main.post( handler::onStart );
         new Thread( () -> {

@@ -1,16 +1,16 @@
-package k6;
+package app.ffmpeg;
 
 import android.content.Context;
 
 /**
  * Stand-in for the ffmpeg runner library (not served): holds the context whose files folder has the binary.
  */
-public class g_2
+public class ContextProvider
 {
-    public final Context a;
+    public final Context context;
 
-    public g_2( Context context )
+    public ContextProvider( Context context )
     {
-        this.a = context;
+        this.context = context;
     }
 }
