@@ -5,23 +5,22 @@ import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
+import app.ads.AdClientRegistry;
 import app.ads.AdEventListener;
+import app.ads.AdSize;
+import app.ads.AdapterCreator;
+import app.ads.BannerAdView;
 import app.ads.LoadRequest;
 import app.check.Preconditions;
 import app.common.Util;
+import app.nativeads.AdListenerWrapper;
+import app.nativeads.AdLoaderBuilder;
+import app.nativeads.AdLoaderBuilderFactory;
 import app.nativeads.LoadedNativeAd;
+import app.nativeads.NativeAdListenerWrapper;
+import app.nativeads.NativeAdLoader;
 
 import com.cydetro.lovebeatvideo.R;
-
-import o3.d_2;
-import o3.f_2;
-import o3.h_2;
-import o4.ai2;
-import o4.li2;
-import o4.ta;
-import o4.uh2;
-import o4.z4_2;
-import o4.zg2;
 
 /**
  * The banner and native ad set-up of the screens other than the preview and save screens, in the
@@ -34,14 +33,14 @@ public final class AdUtils
      */
     public static void setupBanner( Activity activity, FrameLayout container, AdEventListener listener )
     {
-        h_2 banner = new h_2( activity );
+        BannerAdView banner = new BannerAdView( activity );
         banner.setAdUnitId( activity.getString( R.string.admob_banner_ads ) );
         container.removeAllViews();
         container.addView( banner );
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         float width = container.getWidth() == 0 ? metrics.widthPixels : container.getWidth();
-        banner.setAdSize( f_2.a( activity, (int) ( width / metrics.density ) ) );
-        banner.a( new LoadRequest.Builder().build() );
+        banner.setAdSize( AdSize.adaptiveBanner( activity, (int) ( width / metrics.density ) ) );
+        banner.loadAd( new LoadRequest.Builder().build() );
         banner.setAdListener( listener );
     }
 
@@ -51,12 +50,12 @@ public final class AdUtils
     public static void loadNativeAd( Activity activity, LoadedNativeAd.OnLoadedListener nativeListener, AdEventListener listener )
     {
         Preconditions.checkNotNull( activity, "context cannot be null" );
-        li2 builder = new uh2( ai2.j.b, activity, activity.getString( R.string.admob_ad_unit_id ), new ta() ).b( activity, false );
+        AdLoaderBuilder builder = new AdLoaderBuilderFactory( AdClientRegistry.instance.client, activity, activity.getString( R.string.admob_ad_unit_id ), new AdapterCreator() ).createBuilder( activity, false );
         try
         {
-            builder.c2( new z4_2( nativeListener ) );
-            builder.d6( new zg2( listener ) );
-            new d_2( activity, builder.Q1() ).a( new LoadRequest.Builder().build() );
+            builder.setNativeAdListener( new NativeAdListenerWrapper( nativeListener ) );
+            builder.setAdListener( new AdListenerWrapper( listener ) );
+            new NativeAdLoader( activity, builder.build() ).loadAd( new LoadRequest.Builder().build() );
         } catch ( RemoteException e )
         {
             Util.logException( "Failed to build AdLoader.", e );

@@ -97,7 +97,7 @@ public class StartActivityTest
 
         LoadRequest.fill = true;
         StartActivity shown = Robolectric.setupActivity( StartActivity.class );
-        Support.waitFor( () -> shown.interstitialAd.a() );
+        Support.waitFor( () -> shown.interstitialAd.isLoaded() );
         shown.findViewById( R.id.dMyCreation ).performClick();
         assertEquals( MyCreationActivity.class.getName(), shadowOf( shown ).getNextStartedActivity().getComponent().getClassName() );
     }

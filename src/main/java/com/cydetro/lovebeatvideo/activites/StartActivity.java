@@ -18,6 +18,7 @@ import com.cydetro.lovebeatvideo.R;
 
 import adapters.RowAdapter;
 
+import app.ads.InterstitialAd;
 import app.ads.LoadRequest;
 import app.model.ApiItem;
 import app.ui.listener.StartActivityErrorListener;
@@ -27,8 +28,6 @@ import app.ui.listener.StartApiResponseListener;
 import app.ui.listener.StartNativeAdListener;
 
 import java.util.ArrayList;
-
-import o3.k_2;
 
 import utils.AdUtils;
 
@@ -41,7 +40,7 @@ public class StartActivity extends AppCompatActivity
     public static ArrayList<ApiItem> apiItems = new ArrayList<>();
     public RowAdapter<ApiItem> apiAdapter;
     public RecyclerView apiRecyclerView;
-    public k_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public StartAdCloseListener adCloseListener;
     public int nextScreen;
     public ColorDrawable backgroundColor;
@@ -78,9 +77,9 @@ public class StartActivity extends AppCompatActivity
         AdUtils.loadNativeAd( this, new StartNativeAdListener( this ), new StartAdListener( this ) );
 
         adCloseListener = new StartAdCloseListener( this );
-        interstitialAd = new k_2( this );
-        interstitialAd.d( getString( R.string.admob_interestial_ads ) );
-        interstitialAd.c( adCloseListener );
+        interstitialAd = new InterstitialAd( this );
+        interstitialAd.setAdUnitId( getString( R.string.admob_interestial_ads ) );
+        interstitialAd.setAdListener( adCloseListener );
         interstitialAd.loadAd( new LoadRequest.Builder().build() );
 
         findViewById( R.id.dStart ).setOnClickListener( view -> openNextScreen( 0 ) );
@@ -94,9 +93,9 @@ public class StartActivity extends AppCompatActivity
     public void openNextScreen( int screen )
     {
         nextScreen = screen;
-        if ( interstitialAd.a() )
+        if ( interstitialAd.isLoaded() )
         {
-            interstitialAd.f();
+            interstitialAd.show();
         } else
         {
             adCloseListener.onAdClosed();

@@ -70,9 +70,10 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
+import app.ads.AdSize;
+import app.ads.BannerAdView;
+import app.ads.InterstitialAd;
 import app.ads.LoadRequest;
-import o3.f_2;
-import o3.k_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -104,8 +105,8 @@ public class VideoPlayActivity extends AppCompatActivity {
     public ImageListAdapter imageAdapter;
     public FrameLayout videoPlayLayout, adContainer;
 
-    public o3.h_2 bannerAd;
-    public k_2 interstitialAd;
+    public BannerAdView bannerAd;
+    public InterstitialAd interstitialAd;
 
 
 
@@ -286,10 +287,10 @@ public class VideoPlayActivity extends AppCompatActivity {
             }
         });
 
-        interstitialAd = new k_2(this);
-        interstitialAd.d(getString(R.string.admob_interestial_ads));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interestial_ads));
         interstitialAd.loadAd(new LoadRequest.Builder().build());
-        interstitialAd.c(new VideoPlaySaveListener(this));
+        interstitialAd.setAdListener(new VideoPlaySaveListener(this));
 
         final String watermarkPng = getFilesDir().getAbsolutePath() + "/watermark.png";
         AssetManager assetManager = getApplicationContext().getAssets();
@@ -323,7 +324,7 @@ public class VideoPlayActivity extends AppCompatActivity {
      */
     public static void setupBannerAd(VideoPlayActivity activity) {
 
-        activity.bannerAd = new o3.h_2(activity);
+        activity.bannerAd = new BannerAdView(activity);
         activity.bannerAd.setAdUnitId(activity.getString(R.string.admob_banner_ads));
         activity.adContainer.removeAllViews();
         activity.adContainer.addView(activity.bannerAd);
@@ -341,13 +342,13 @@ public class VideoPlayActivity extends AppCompatActivity {
         // Adaptive banner width is in dp, e.g. 1080 px at density 2.75 gives 392 dp. When the
         // container is not yet measured, the full screen width is used instead.
         int adWidth = (int) (adWidthPixels / density);
-        f_2 adSize = f_2.a(activity, adWidth);
+        AdSize adSize = AdSize.adaptiveBanner(activity, adWidth);
 
         // Set the adaptive ad size on the ad view.
         activity.bannerAd.setAdSize(adSize);
 
         LoadRequest adRequest = new LoadRequest.Builder().build();
-        activity.bannerAd.a(adRequest);
+        activity.bannerAd.loadAd(adRequest);
         activity.bannerAd.setAdListener(new VideoPlayAdListener(activity));
 
     }
@@ -479,8 +480,8 @@ public class VideoPlayActivity extends AppCompatActivity {
             saveButton.setVisibility(View.VISIBLE);
             // A loaded interstitial is shown first. Otherwise the save screen opens directly with
             // the same position.
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.f();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(VideoPlayActivity.this, VideoSaveActivity.class);
                 intent.putExtra("pos", videoPosition);

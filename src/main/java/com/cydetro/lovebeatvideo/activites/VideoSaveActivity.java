@@ -40,18 +40,18 @@ import app.ffmpeg.FFmpegLog;
 import app.ui.listener.VideoSaveAdListener;
 import app.ui.listener.VideoSaveNativeAdListener;
 
-import o3.d_2;
+import app.ads.AdClient;
+import app.ads.AdClientRegistry;
+import app.ads.AdapterCreator;
 import app.ads.LoadRequest;
 import app.check.Preconditions;
 import app.common.Util;
 
-import o4.ai2;
-import o4.li2;
-import o4.rh2;
-import o4.ta;
-import o4.uh2;
-import o4.z4_2;
-import o4.zg2;
+import app.nativeads.AdListenerWrapper;
+import app.nativeads.AdLoaderBuilder;
+import app.nativeads.AdLoaderBuilderFactory;
+import app.nativeads.NativeAdListenerWrapper;
+import app.nativeads.NativeAdLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -238,30 +238,30 @@ public class VideoSaveActivity extends AppCompatActivity {
         this.progressText = (TextView) findViewById(R.id.tv_progress);
         String adUnitId = getResources().getString(R.string.admob_ad_unit_id);
         Preconditions.checkNotNull(this, "context cannot be null");
-        rh2 adClient = ai2.j.b;
-        ta adapterCreator = new ta();
+        AdClient adClient = AdClientRegistry.instance.client;
+        AdapterCreator adapterCreator = new AdapterCreator();
         // Both listeners must be attached before the loader is built below.
-        li2 adLoaderBuilder = (li2) new uh2(adClient, this, adUnitId, adapterCreator).b(this, false);
+        AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilderFactory(adClient, this, adUnitId, adapterCreator).createBuilder(this, false);
         VideoSaveNativeAdListener nativeAdListener = new VideoSaveNativeAdListener(this);
         try {
-            adLoaderBuilder.c2(new z4_2(nativeAdListener));
+            adLoaderBuilder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
             Util.logException("Failed to add google native ad listener", e);
         }
         VideoSaveAdListener adListener = new VideoSaveAdListener(this);
         try {
-            adLoaderBuilder.d6(new zg2(adListener));
+            adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
             Util.logException("Failed to set AdListener.", e);
         }
-        d_2 adLoader = null;
+        NativeAdLoader adLoader = null;
         try {
-            adLoader = new d_2(this, adLoaderBuilder.Q1());
+            adLoader = new NativeAdLoader(this, adLoaderBuilder.build());
         } catch (RemoteException e) {
             Util.logException("Failed to build AdLoader.", e);
         }
         LoadRequest.Builder requestBuilder = new LoadRequest.Builder();
-        adLoader.a(requestBuilder.build());
+        adLoader.loadAd(requestBuilder.build());
     }
 
     public class FfmpegCommandTask extends AsyncTask<Void, Void, Void> {

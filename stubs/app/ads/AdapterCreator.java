@@ -1,8 +1,8 @@
-package o4;
+package app.ads;
 
 /**
  * Stand-in for the ad service's mediation adapter creator; it creates nothing.
  */
-public class ta
+public class AdapterCreator
 {
 }

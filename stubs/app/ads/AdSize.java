@@ -1,21 +1,21 @@
-package o3;
+package app.ads;
 
 import android.content.Context;
 
 /**
  * Stand-in for the ad service's banner size: an adaptive banner of the given width in dp.
  */
-public final class f_2
+public final class AdSize
 {
     public final int width;
 
-    public f_2( int width )
+    public AdSize( int width )
     {
         this.width = width;
     }
 
-    public static f_2 a( Context context, int width )
+    public static AdSize adaptiveBanner( Context context, int width )
     {
-        return new f_2( width );
+        return new AdSize( width );
     }
 }

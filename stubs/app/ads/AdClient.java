@@ -1,8 +1,8 @@
-package o4;
+package app.ads;
 
 /**
  * Stand-in for the ad service's client; it reaches no server.
  */
-public class rh2
+public class AdClient
 {
 }

@@ -1,21 +1,18 @@
-package o3;
+package app.ads;
 
 import android.content.Context;
 import android.view.View;
 
-import app.ads.AdEventListener;
-import app.ads.LoadRequest;
-
 /**
  * Stand-in for the ad service's banner view: an empty view whose load answers as LoadRequest says.
  */
-public class h_2 extends View
+public class BannerAdView extends View
 {
     public AdEventListener listener;
     public String adUnitId;
-    public f_2 adSize;
+    public AdSize adSize;
 
-    public h_2( Context context )
+    public BannerAdView( Context context )
     {
         super( context );
     }
@@ -25,7 +22,7 @@ public class h_2 extends View
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize( f_2 adSize )
+    public void setAdSize( AdSize adSize )
     {
         this.adSize = adSize;
     }
@@ -36,7 +33,7 @@ public class h_2 extends View
     }
 
     /** Loads the banner. */
-    public void a( LoadRequest request )
+    public void loadAd( LoadRequest request )
     {
         LoadRequest.answer( () -> {
             if ( listener != null )

@@ -1,32 +1,27 @@
-package o3;
+package app.ads;
 
 import android.content.Context;
-
-import app.ads.AdEventListener;
-import app.ads.LoadRequest;
 
 /**
  * Stand-in for the ad service's interstitial. It is loaded only when LoadRequest fills; showing a
  * loaded one opens and closes it at once.
  */
-public class k_2
+public class InterstitialAd
 {
     public AdEventListener listener;
     public String adUnitId;
     public boolean loaded;
 
-    public k_2( Context context )
+    public InterstitialAd( Context context )
     {
     }
 
-    /** Sets the ad unit id. */
-    public void d( String adUnitId )
+    public void setAdUnitId( String adUnitId )
     {
         this.adUnitId = adUnitId;
     }
 
-    /** Sets the listener. */
-    public void c( AdEventListener listener )
+    public void setAdListener( AdEventListener listener )
     {
         this.listener = listener;
     }
@@ -43,14 +38,12 @@ public class k_2
         }, () -> listener );
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a()
+    public boolean isLoaded()
     {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void f()
+    public void show()
     {
         if ( loaded )
         {
