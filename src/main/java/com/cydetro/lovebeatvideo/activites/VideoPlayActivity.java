@@ -49,8 +49,6 @@ import app.ui.listener.VideoPlayPauseListener;
 import app.ui.listener.VideoPlaySaveListener;
 import app.ui.listener.VideoProgressListener;
 
-import h4.i_2;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.ImageListAdapter;
@@ -234,7 +232,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 for (File listFile : logDir.listFiles()) {
                     if (listFile.getName().contains("system_log")) {
                         try {
-                            systemLog = new JSONObject(i_2.e0(listFile.getAbsolutePath()));
+                            systemLog = new JSONObject(FileUtils.readText(listFile.getAbsolutePath()));
                             JSONArray images = systemLog.getJSONArray("images");
                             for (int i = 0; i < images.length(); i++) {
                                 imagePaths.add("");
@@ -371,7 +369,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                             // Decoded against the screen size, then rotated upright before the
                             // crop screen starts. rotatedBitmap is static, so it holds the last
                             // picked image across instances.
-                            rotatedBitmap = i_2.E(file, screenWidth, screenHeight);
+                            rotatedBitmap = FileUtils.decodeScaledBitmap(file, screenWidth, screenHeight);
                             Intent intent2 = new Intent(VideoPlayActivity.this, PhotoCropActivity.class);
                             rotatedBitmap = rotateBitmap(rotatedBitmap, exifRotation);
                             startActivityForResult(intent2, 456);
@@ -405,7 +403,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                     int exifRotation = getExifRotation(result);
                     System.gc();
                     File file = new File(result);
-                    rotatedBitmap = i_2.E(file, screenWidth, screenHeight);
+                    rotatedBitmap = FileUtils.decodeScaledBitmap(file, screenWidth, screenHeight);
                     Intent intent2 = new Intent(VideoPlayActivity.this, PhotoCropActivity.class);
                     intent2.putExtra("image_path", result);
                     intent2.putExtra("position", picPosition);

@@ -16,8 +16,6 @@ import android.widget.Toast;
 import com.cydetro.lovebeatvideo.R;
 import com.cydetro.lovebeatvideo.progressbar.CircleProgressView;
 
-import h4.i_2;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedInputStream;
@@ -286,7 +284,7 @@ public class VideoSaveActivity extends AppCompatActivity {
                 for (File file : VideoSaveActivity.this.logDir.listFiles()) {
                     if (file.getName().contains("system_log")) {
                         try {
-                            VideoSaveActivity.this.systemLog = new JSONObject(i_2.e0(file.getAbsolutePath()));
+                            VideoSaveActivity.this.systemLog = new JSONObject(FileUtils.readText(file.getAbsolutePath()));
                             if (VideoSaveActivity.this.systemLog != null) {
                                 JSONArray imageJA = VideoSaveActivity.this.systemLog.getJSONArray("images");
                                 VideoSaveActivity.this.imageCount = imageJA.length();
