@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -186,8 +187,8 @@ public class VideoPlayActivity extends AppCompatActivity {
                     videoFile.getParentFile().mkdirs();
                 }
                 Dialog dialog = new Dialog(VideoPlayActivity.this, R.style.WideDialog);
-                // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // It must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.video_download_dialog);
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -203,11 +204,10 @@ public class VideoPlayActivity extends AppCompatActivity {
                     }
                 });
                 CircleProgressView dialog_progress = dialog.findViewById(R.id.dCircleProgress);
-                String fileNmae = "background_video.mp4";
                 String dir = videoDirPath + "/";
 
                 String videoLink = VideoListActivity.videoItems.get(videoPosition).videoUrl.replaceAll(" ", "%20");
-                String fileName = fileNmae;
+                String fileName = "background_video.mp4";
 
                 DownloadRequest request = new DownloadRequest(videoLink, dir, fileName);
 
@@ -352,13 +352,13 @@ public class VideoPlayActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request codes: 123 is the gallery pick, 678 is a chosen image path, and both lead to
         // 456, the crop result.
-        switch (i) {
+        switch (requestCode) {
             case 123:
-                if (i2 == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     if (intent.getData() != null) {
                         Uri data = intent.getData();
                         if (data != null) {
@@ -379,15 +379,14 @@ public class VideoPlayActivity extends AppCompatActivity {
                 break;
 
             case 456:
-                if (i2 == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     String result = intent.getStringExtra("crop_image");
                     int picPosition = intent.getIntExtra("position", 0);
                     // Replaces the slot in place, so the list keeps its length. picPosition must
                     // be a valid index into imagePaths; a missing extra defaults to slot 0.
                     imagePaths.remove(picPosition);
                     imagePaths.add(picPosition, result);
-                    String cropPath = result;
-                    croppedImagePath = cropPath;
+                    croppedImagePath = result;
                     imageAdapter = new ImageListAdapter(this, imagePaths);
                     imageRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                     imageRecycler.setAdapter(imageAdapter);
@@ -396,7 +395,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 break;
 
             case 678:
-                if (i2 == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     String result = intent.getStringExtra("image_path");
                     int picPosition = intent.getIntExtra("position", 0);
 
@@ -487,10 +486,10 @@ public class VideoPlayActivity extends AppCompatActivity {
             }
         }
     }
-    public static String formatSizeMb(long j) {
+    public static String formatSizeMb(long bytes) {
         // 1048576 bytes is one MiB, e.g. 5242880 gives "5.00Mb". Locale.ENGLISH keeps '.' as the
         // decimal separator.
-        return String.format(Locale.ENGLISH, "%.2fMb", ((double) j) / 1048576.0d);
+        return String.format(Locale.ENGLISH, "%.2fMb", ((double) bytes) / 1048576.0d);
     }
     public void pickImageFromGallery() {
         pausePlayback();
@@ -499,36 +498,36 @@ public class VideoPlayActivity extends AppCompatActivity {
         startActivityForResult(intent, 123);
     }
 
-    public static Bitmap rotateBitmap(Bitmap bitmap, int i) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
         // The angle is in degrees. At 90 or 270 the result's width and height are swapped.
-        matrix.setRotate((float) i);
+        matrix.setRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
-    public int getExifRotation(String str) {
-        int i = 0;
+    public int getExifRotation(String path) {
+        int rotation = 0;
         try {
-            ExifInterface exifInterface = new ExifInterface(new File(str).getAbsolutePath());
+            ExifInterface exifInterface = new ExifInterface(new File(path).getAbsolutePath());
             // EXIF values 3, 6 and 8 map to 180, 90 and 270 degrees. Every other value, a missing
             // tag or a read failure returns 0.
-            int attributeInt = exifInterface.getAttributeInt("Orientation", 1);
-            if (attributeInt == 3) {
-                i = 180;
-            } else if (attributeInt == 6) {
-                i = 90;
-            } else if (attributeInt == 8) {
-                i = 270;
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                rotation = 180;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                rotation = 90;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                rotation = 270;
             }
             //TAG for rotate image
-            Log.i("RotateImage", "Exif orientation: " + attributeInt);
-            Log.i("RotateImage", "Rotate value: " + i);
+            Log.i("RotateImage", "Exif orientation: " + orientation);
+            Log.i("RotateImage", "Rotate value: " + rotation);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return i;
+        return rotation;
     }
 
     @Override

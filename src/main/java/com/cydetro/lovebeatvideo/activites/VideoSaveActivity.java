@@ -61,7 +61,7 @@ public class VideoSaveActivity extends AppCompatActivity {
     public int frameRate = 23;
     public int imageCount;
     public int imageWidth;
-    public ArrayList<String> imagePaths = new ArrayList();
+    public ArrayList<String> imagePaths = new ArrayList<>();
     public String inputPath;
     public File logDir;
     public FFmpeg ffmpegRunner;
@@ -96,7 +96,6 @@ public class VideoSaveActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_save);
         this.displayMetrics = getResources().getDisplayMetrics();
-        int heightPixels = this.displayMetrics.heightPixels;
         // Selects the "video_<pos>" template folder used for the initial inputs; with pos 3 that
         // folder is "video_3".
         this.position = getIntent().getExtras().getInt("pos");
@@ -110,7 +109,7 @@ public class VideoSaveActivity extends AppCompatActivity {
         if (!this.outputDir.exists()) {
             this.outputDir.mkdirs();
         }
-        this.progressView = (CircleProgressView) findViewById(R.id.dCircleProgress);
+        this.progressView = findViewById(R.id.dCircleProgress);
         // This seed entry sits at index 0, so template image 0 gets IMG_0.png and later images get
         // the empty strings appended in doInBackground.
         this.imagePaths.addAll(Collections.singleton(VideoListActivity.rootPath + getResources().getString(R.string.temp_images) + "/IMG_0.png"));
@@ -127,22 +126,22 @@ public class VideoSaveActivity extends AppCompatActivity {
         String abi = Build.CPU_ABI;
         // Maps the primary ABI to an arch: both x86 ABIs give x86, and both ARM ABIs give ARMv7.
         // Any other ABI gives NONE and skips the binary setup.
-        int c = -1;
+        int abiIndex = -1;
         switch (abi) {
             case "armeabi-v7a":
-                c = 3;
+                abiIndex = 3;
                 break;
             case "arm64-v8a":
-                c = 2;
+                abiIndex = 2;
                 break;
             case "x86_64":
-                c = 1;
+                abiIndex = 1;
                 break;
             case "x86":
-                c = 0;
+                abiIndex = 0;
                 break;
         }
-        CpuArch hardwareArch = c == 0 || c == 1 ? CpuArch.x86 : c == 2 || c == 3 ? CpuArch.ARMv7 : CpuArch.NONE;
+        CpuArch hardwareArch = abiIndex == 0 || abiIndex == 1 ? CpuArch.x86 : abiIndex == 2 || abiIndex == 3 ? CpuArch.ARMv7 : CpuArch.NONE;
         if (hardwareArch == CpuArch.NONE) {
             if (FFmpegLog.DEBUG) {
                 Log.e(FFmpegLog.TAG, "arch not supported");
@@ -151,13 +150,13 @@ public class VideoSaveActivity extends AppCompatActivity {
             File ff = new File(runner.contextProvider.context.getFilesDir(), "ffmpeg");
             SharedPreferences p = runner.contextProvider.context.getSharedPreferences("ffmpeg_prefs", MODE_PRIVATE);
             // Defaults to 0 when nothing is stored, so the first launch always copies the binary.
-            int swv = p.getInt("ffmpeg_version", 0);
+            int storedVersion = p.getInt("ffmpeg_version", 0);
             // Copies the bundled ffmpeg binary into app storage and makes it executable.
             prepareBinary:
             {
                 // The copy is redone when the file is missing or the stored version is below 17.
                 // Raise this number together with the value written after a successful copy.
-                if (!ff.exists() || swv < 17) {
+                if (!ff.exists() || storedVersion < 17) {
                     // The asset folder must match the arch chosen above, with "arm/" or "x86/"
                     // followed by "ffmpeg".
                     String fileDir = "arm/";
@@ -233,7 +232,7 @@ public class VideoSaveActivity extends AppCompatActivity {
         }
         // Starts regardless of whether the arch was supported or the binary was prepared.
         new FfmpegCommandTask().execute(new Void[0]);
-        this.progressText = (TextView) findViewById(R.id.tv_progress);
+        this.progressText = findViewById(R.id.tv_progress);
         String adUnitId = getResources().getString(R.string.admob_ad_unit_id);
         Preconditions.checkNotNull(this, "context cannot be null");
         AdClient adClient = AdClientRegistry.instance.client;
@@ -275,8 +274,6 @@ public class VideoSaveActivity extends AppCompatActivity {
         public Void doInBackground(Void... voids) {
             // Replaces the default of 23 before any command is built.
             VideoSaveActivity.this.frameRate = 30;
-            new StringBuilder().append("");
-            new StringBuilder().append("").append(VideoSaveActivity.this.frameRate);
             VideoSaveActivity.this.logDir = new File(VideoListActivity.templatePath);
             if (VideoSaveActivity.this.logDir.exists()) {
                 // Every file whose name contains "system_log" is parsed in turn. The last one
@@ -295,7 +292,6 @@ public class VideoSaveActivity extends AppCompatActivity {
                                     Log.e("img_width", "" + VideoSaveActivity.this.imageWidth);
                                 }
                             }
-                            new StringBuilder().append("").append(VideoSaveActivity.this.systemLog);
                         } catch (Throwable t) {
                             t.printStackTrace();
                         }
@@ -307,20 +303,15 @@ public class VideoSaveActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Void result) {
-            ArrayList commandAL = new ArrayList();
+            ArrayList<String> commandAL = new ArrayList<>();
             VideoSaveActivity videoSaveActivity = VideoSaveActivity.this;
-            File outputFile = videoSaveActivity.outputDir;
-            StringBuilder sb = new StringBuilder();
-            sb.append("Video_");
-            sb.append(System.currentTimeMillis());
-            sb.append(".mp4");
             // The millisecond timestamp keeps names distinct, so the delete matters only on a
             // clash.
-            File vd1 = new File(outputFile, sb.toString());
-            if (vd1.exists()) {
-                vd1.delete();
+            File outputFile = new File(videoSaveActivity.outputDir, "Video_" + System.currentTimeMillis() + ".mp4");
+            if (outputFile.exists()) {
+                outputFile.delete();
             }
-            videoSaveActivity.outputPath = vd1.getAbsolutePath();
+            videoSaveActivity.outputPath = outputFile.getAbsolutePath();
             try {
                 JSONArray imageJA = videoSaveActivity.systemLog.getJSONArray("images");
                 for (int im = 0; im < imageJA.length(); im++) {
@@ -332,7 +323,7 @@ public class VideoSaveActivity extends AppCompatActivity {
                         }
                     }
                     // The index im pairs template image im with imagePaths entry im.
-                    commandAL.add((String) videoSaveActivity.imagePaths.get(im));
+                    commandAL.add(videoSaveActivity.imagePaths.get(im));
                     JSONArray imgPostFix = imageJO.getJSONArray("postfix");
                     if (imgPostFix.length() > 0) {
                         for (int k2 = 0; k2 < imgPostFix.length(); k2++) {
@@ -409,12 +400,9 @@ public class VideoSaveActivity extends AppCompatActivity {
                 // ffmpeg treats the trailing argument as the output file.
                 commandAL.add(videoSaveActivity.outputPath);
                 Log.e("#DEBUG", "  FFMPEG  " + new com.google.gson.Gson().toJson(commandAL));
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("DD->arrayList - ");
-                sb2.append(commandAL.toArray(new String[commandAL.size()]));
-                System.out.println(sb2.toString());
+                System.out.println("DD->arrayList - " + commandAL.toArray(new String[commandAL.size()]));
                 // Argument order is passed through unchanged.
-                videoSaveActivity.runFfmpeg((String[]) commandAL.toArray(new String[commandAL.size()]));
+                videoSaveActivity.runFfmpeg(commandAL.toArray(new String[commandAL.size()]));
             } catch (Throwable t) {
                 Log.e("JSONParser>>>", Log.getStackTraceString(t));
                 Toast.makeText(videoSaveActivity, "Saving the video failed", Toast.LENGTH_SHORT).show();
@@ -444,10 +432,7 @@ public class VideoSaveActivity extends AppCompatActivity {
     public void runFfmpeg(String[] command) {
         int len = command.length;
         for (int i = 0; i < len; i++) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("");
-            sb.append(command[i]);
-            Log.e("execFFmpegBinary: ", sb.toString());
+            Log.e("execFFmpegBinary: ", command[i]);
         }
         try {
             this.ffmpegRunner.execute(command, new ExecuteResponseHandler() {
