@@ -30,7 +30,7 @@ public class MyCreationAdListener extends AdEventListener
      * error code is ignored.
      */
     @Override
-    public void onAdFailedToLoad( int i )
+    public void onAdFailedToLoad( int errorCode )
     {
         activity.findViewById( R.id.dTextAdvertisment ).setVisibility( View.GONE );
         activity.findViewById( R.id.dBanner ).setVisibility( View.GONE );

@@ -29,7 +29,7 @@ public class ShareVideoNativeAdListener implements LoadedNativeAd.OnLoadedListen
         styles.backgroundColor = activity.backgroundColor;
         // Both views must be in the activity layout, because findViewById returns null otherwise
         // and the next call throws.
-        TemplateView template = (TemplateView) activity.findViewById( R.id.my_template );
+        TemplateView template = activity.findViewById( R.id.my_template );
         template.setVisibility( View.VISIBLE );
         activity.findViewById( R.id.dTextAdvertisment ).setVisibility( View.GONE );
         template.setStyles( styles );

@@ -32,13 +32,9 @@ public class StartAdCloseListener extends AdEventListener
     {
         activity.interstitialAd.loadAd( new LoadRequest.Builder().build() );
         Intent intent;
-        StartActivity host;
-
-        host = activity;
         // nextScreen 0 opens the video list and 1 opens my creations. Any other value starts
         // nothing and leaves the user on this screen.
-        int type = host.nextScreen;
-        switch ( type )
+        switch ( activity.nextScreen )
         {
             case 0:
                 intent = new Intent( activity.getApplicationContext(), VideoListActivity.class );
@@ -51,7 +47,7 @@ public class StartAdCloseListener extends AdEventListener
             default:
                 return;
         }
-        host.startActivity( intent );
+        activity.startActivity( intent );
     }
 
     @Override

@@ -21,7 +21,7 @@ public class StartAdListener extends AdEventListener
      * usable.
      */
     @Override
-    public void onAdFailedToLoad( int i )
+    public void onAdFailedToLoad( int errorCode )
     {
         activity.findViewById( R.id.layout ).setVisibility( View.VISIBLE );
         activity.findViewById( R.id.dText ).setVisibility( View.GONE );

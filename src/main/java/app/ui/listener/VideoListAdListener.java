@@ -21,7 +21,7 @@ public class VideoListAdListener extends AdEventListener
      * ignored.
      */
     @Override
-    public void onAdFailedToLoad( int i )
+    public void onAdFailedToLoad( int errorCode )
     {
         activity.findViewById( R.id.dTextAdvertisment ).setVisibility( View.GONE );
         activity.findViewById( R.id.dBanner ).setVisibility( View.GONE );

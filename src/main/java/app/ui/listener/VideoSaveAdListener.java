@@ -21,7 +21,7 @@ public class VideoSaveAdListener extends AdEventListener
      * error code is ignored.
      */
     @Override
-    public void onAdFailedToLoad( int i )
+    public void onAdFailedToLoad( int errorCode )
     {
         activity.findViewById( R.id.dTextAdvertisment )
                 .setVisibility( View.GONE );

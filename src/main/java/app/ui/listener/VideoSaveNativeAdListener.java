@@ -30,7 +30,7 @@ public class VideoSaveNativeAdListener implements LoadedNativeAd.OnLoadedListene
 
         // my_template and dTextAdvertisment must be in the layout, because findViewById returns
         // null otherwise and the next call throws.
-        TemplateView template = (TemplateView) activity.findViewById( R.id.my_template );
+        TemplateView template = activity.findViewById( R.id.my_template );
         template.setVisibility( View.VISIBLE );
         activity.findViewById( R.id.dTextAdvertisment ).setVisibility( View.GONE );
         template.setStyles( styles );
