@@ -7,7 +7,7 @@ public final class MediaDescriptionAdapterDefaults {
     /**
      * Returning null supplies no sub text for the notification.
      */
-    public static String $default$getCurrentSubText(PlayerNotificationManager.MediaDescriptionAdapter mediaDescriptionAdapter, Player player) {
+    public static String getCurrentSubText(PlayerNotificationManager.MediaDescriptionAdapter mediaDescriptionAdapter, Player player) {
         return null;
     }
 

@@ -10,17 +10,17 @@ import com.google.android.exoplayer2.ui.PlayerNotificationManager;
  */
 public final class NotificationListenerDefaults {
     @Deprecated
-    public static void $default$onNotificationCancelled(PlayerNotificationManager.NotificationListener notificationListener, int notificationId) {
+    public static void onNotificationCancelled(PlayerNotificationManager.NotificationListener notificationListener, int notificationId) {
     }
 
-    public static void $default$onNotificationCancelled(PlayerNotificationManager.NotificationListener notificationListener, int notificationId, boolean dismissedByUser) {
+    public static void onNotificationCancelled(PlayerNotificationManager.NotificationListener notificationListener, int notificationId, boolean dismissedByUser) {
     }
 
-    public static void $default$onNotificationPosted(PlayerNotificationManager.NotificationListener notificationListener, int notificationId, Notification notification, boolean ongoing) {
+    public static void onNotificationPosted(PlayerNotificationManager.NotificationListener notificationListener, int notificationId, Notification notification, boolean ongoing) {
     }
 
     @Deprecated
-    public static void $default$onNotificationStarted(PlayerNotificationManager.NotificationListener notificationListener, int notificationId, Notification notification) {
+    public static void onNotificationStarted(PlayerNotificationManager.NotificationListener notificationListener, int notificationId, Notification notification) {
     }
 
 }

@@ -80,6 +80,6 @@ public class LibraryPartsTest
         view.setLayoutManager( layout );
         assertEquals( "label " + view + ", adapter:null, layout:" + layout + ", context:" + view.getContext(),
                 CommonUtils.appendViewText( view, new StringBuilder( "label" ) ) );
-        assertNull( MediaDescriptionAdapterDefaults.$default$getCurrentSubText( null, new SimpleExoPlayer() ) );
+        assertNull( MediaDescriptionAdapterDefaults.getCurrentSubText( null, new SimpleExoPlayer() ) );
     }
 }
